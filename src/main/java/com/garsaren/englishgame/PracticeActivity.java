@@ -639,7 +639,7 @@ public class PracticeActivity extends AppCompatActivity {
 
                         cardAnswer.setCardBackgroundColor(Color.TRANSPARENT);
                         cardAnswer.setCardElevation(0);
-                        cardAnswer.setOnClickListener(null);
+                        txtAnswer.setOnClickListener(null);
                         card.setEnabled(true);
                         card.setVisibility(View.VISIBLE);
                         if (!isFinish()) {

@@ -142,23 +142,32 @@ public class PracticeActivityTest {
 
         View send = activity.findViewById(R.id.send);
         TextView slot1 = view(activity, "txtAnswer1");
+        TextView slot2 = view(activity, "txtAnswer2");
         spell(activity, word.substring(0, 2));
-        assertEquals(word.substring(0, 2), slot1.getText().toString()
-                + ((TextView) view(activity, "txtAnswer2")).getText());
+        assertEquals(word.substring(0, 2), slot1.getText().toString() + slot2.getText());
+        assertEquals(2, hiddenLetters(activity, word));
+        assertEquals(View.INVISIBLE, send.getVisibility());
+
+        // Emptied slots bring their letters back, and the next letter fills the leftmost one.
+        slot2.performClick();
+        slot1.performClick();
+        assertEquals("_", slot1.getText().toString());
+        assertEquals(0, hiddenLetters(activity, word));
+        spell(activity, word.substring(1, 2));
+        assertEquals(word.substring(1, 2), slot1.getText().toString());
+        // A tap on a slot already empty brings back no letter that is in use.
+        slot2.performClick();
+        assertEquals(1, hiddenLetters(activity, word));
+        spell(activity, word.substring(0, 1) + word.substring(2));
+        assertEquals(View.VISIBLE, send.getVisibility());
+    }
+
+    static int hiddenLetters(PracticeActivity activity, String word) {
         int hidden = 0;
         for (int i = 1; i <= word.length(); i++) {
             hidden += view(activity, "button" + i).getVisibility() == View.INVISIBLE ? 1 : 0;
         }
-        assertEquals(2, hidden);
-        assertEquals(View.INVISIBLE, send.getVisibility());
-
-        // Emptying the first slot brings its letter back, and the next letter fills that slot.
-        slot1.performClick();
-        assertEquals("_", slot1.getText().toString());
-        spell(activity, word.substring(0, 1));
-        assertEquals(word.substring(0, 1), slot1.getText().toString());
-        spell(activity, word.substring(2));
-        assertEquals(View.VISIBLE, send.getVisibility());
+        return hidden;
     }
 
     @Test
