@@ -36,7 +36,7 @@ public class ListWordsTest {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
         for (int level = 1; level <= 32; level++) {
             for (String word : ListWords.getWords(level)) {
-                String name = word.replace("-", "_").replace(" ", "_");
+                String name = PracticeActivityTest.resourceName(word);
                 assertNotEquals(word, 0, resources.getIdentifier(name, "drawable", "com.garsaren.englishgame"));
                 assertNotEquals(word, 0, resources.getIdentifier(name, "raw", "com.garsaren.englishgame"));
             }

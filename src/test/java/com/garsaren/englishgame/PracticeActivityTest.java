@@ -55,6 +55,11 @@ public class PracticeActivityTest {
         return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
     }
 
+    /** The picture's and the sound's name for a word, as the level screen builds it. */
+    static String resourceName(String word) {
+        return word.replace('-', '_').replace(' ', '_');
+    }
+
     /** The names of the raw sounds created so far, in order. */
     static List<String> sounds() {
         List<String> sounds = new ArrayList<>();
@@ -83,7 +88,7 @@ public class PracticeActivityTest {
         ImageView image = activity.findViewById(R.id.image);
         String picture = resourceName(drawable(image));
         for (String word : ListWords.getWords(level)) {
-            if (word.replace('-', '_').replace(' ', '_').equals(picture)) {
+            if (resourceName(word).equals(picture)) {
                 return word;
             }
         }
@@ -208,7 +213,7 @@ public class PracticeActivityTest {
     @Test
     public void listenPlaysTheWordThreeTimesALevelWhileTheAnswerCardReplaysWithoutLimit() {
         PracticeActivity activity = start(3);
-        String sound = word(activity, 3).replace('-', '_').replace(' ', '_');
+        String sound = resourceName(word(activity, 3));
         MaterialCardView listen = activity.findViewById(R.id.listen);
         TextView count = activity.findViewById(R.id.count_listen);
         for (int left = 2; left >= 0; left--) {
