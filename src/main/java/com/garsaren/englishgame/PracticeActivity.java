@@ -119,7 +119,10 @@ public class PracticeActivity extends AppCompatActivity {
                     mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                     // Start the audio file
-                    mMediaPlayer.start();
+                    if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
+                            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                        mMediaPlayer.start();
+                    }
 
                     mMediaPlayer.setOnCompletionListener(mCompletionListener);
 
@@ -150,7 +153,10 @@ public class PracticeActivity extends AppCompatActivity {
                 mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                 // Start the audio file
-                mMediaPlayer.start();
+                if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    mMediaPlayer.start();
+                }
 
                 mMediaPlayer.setOnCompletionListener(mCompletionListener);
             }
@@ -244,7 +250,10 @@ public class PracticeActivity extends AppCompatActivity {
                 mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                 // Start the audio file
-                mMediaPlayer.start();
+                if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    mMediaPlayer.start();
+                }
 
                 mMediaPlayer.setOnCompletionListener(mCompletionListener);
 
@@ -276,7 +285,10 @@ public class PracticeActivity extends AppCompatActivity {
                     mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                     // Start the audio file
-                    mMediaPlayer.start();
+                    if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
+                            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                        mMediaPlayer.start();
+                    }
 
                     mMediaPlayer.setOnCompletionListener(mCompletionListener);
                     gameOver();
@@ -420,7 +432,10 @@ public class PracticeActivity extends AppCompatActivity {
             mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
             // Start the audio file
-            mMediaPlayer.start();
+            if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
+                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                mMediaPlayer.start();
+            }
 
             mMediaPlayer.setOnCompletionListener(mCompletionListener);
             finishLevel();
@@ -682,6 +697,10 @@ public class PracticeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         releaseMediaPlayer();
+        // The static ad keeps its callback, so dropping it lets go of this activity.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.setFullScreenContentCallback(null);
+        }
         // Dismissing here keeps a dialog from outliving its activity window.
         if (dialogGameOver != null) {
             dialogGameOver.dismiss();
