@@ -119,8 +119,7 @@ public class PracticeActivity extends AppCompatActivity {
                     mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                     // Start the audio file
-                    if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
-                            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    if (requestAudioFocus()) {
                         mMediaPlayer.start();
                     }
 
@@ -153,8 +152,7 @@ public class PracticeActivity extends AppCompatActivity {
                 mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                 // Start the audio file
-                if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
-                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                if (requestAudioFocus()) {
                     mMediaPlayer.start();
                 }
 
@@ -165,6 +163,12 @@ public class PracticeActivity extends AppCompatActivity {
 
     private void setupMedia(){
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    // Each sound plays only once focus is granted, so the listener below hears of its loss.
+    private boolean requestAudioFocus() {
+        return mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     /**
@@ -250,8 +254,7 @@ public class PracticeActivity extends AppCompatActivity {
                 mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                 // Start the audio file
-                if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
-                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                if (requestAudioFocus()) {
                     mMediaPlayer.start();
                 }
 
@@ -285,8 +288,7 @@ public class PracticeActivity extends AppCompatActivity {
                     mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
                     // Start the audio file
-                    if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
-                            AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                    if (requestAudioFocus()) {
                         mMediaPlayer.start();
                     }
 
@@ -432,8 +434,7 @@ public class PracticeActivity extends AppCompatActivity {
             mMediaPlayer = MediaPlayer.create(PracticeActivity.this, audio);
 
             // Start the audio file
-            if (mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
-                    AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (requestAudioFocus()) {
                 mMediaPlayer.start();
             }
 
