@@ -91,7 +91,7 @@ public class PracticeActivity extends AppCompatActivity {
 
         setupCountAudio();
 
-        ((ImageView) findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -375,7 +375,7 @@ public class PracticeActivity extends AppCompatActivity {
         // substring(0, 1) throws on an empty string.
         String answer = (rightAnswer.substring(0, 1).toUpperCase() + rightAnswer.substring(1));
 
-        TextView answerTextView = ((TextView) findViewById(R.id.answer));
+        TextView answerTextView = findViewById(R.id.answer);
         answerTextView.setText(answer);
         ViewGroup.LayoutParams params = answerTextView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -446,7 +446,7 @@ public class PracticeActivity extends AppCompatActivity {
 
     private void finishLevel() {
 
-        SharedPreferences prefs = this.getSharedPreferences("LEVEL", android.content.Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.getSharedPreferences("LEVEL", Context.MODE_PRIVATE);
         int current_level = prefs.getInt("LEVEL", 1);
         // Unlocks the next level only if it is beyond what is stored and at most 32. Finishing
         // level 5 with 5 stored saves 6. Replaying level 3 leaves 6 in place.
