@@ -54,15 +54,15 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     public void onBindViewHolder(final MyRecyclerViewAdapter.ViewHolder holder, final int position) {
         // The item is the left card's level number, not a row index. The right card shows that
         // number plus one.
-        final int listPosition = mData.get(position);
-        holder.txt1.setText(String.valueOf(listPosition));
-        holder.txt2.setText(String.valueOf(listPosition + 1));
+        final int leftLevel = mData.get(position);
+        holder.txt1.setText(String.valueOf(leftLevel));
+        holder.txt2.setText(String.valueOf(leftLevel + 1));
 
         // This is read on every bind, so rebinding after progress changes shows newly opened
         // levels. With nothing saved, only level 1 is open.
         int level = preferences.getInt("LEVEL", 1);
 
-        if (level >= listPosition) {
+        if (level >= leftLevel) {
             holder.card1.setCardBackgroundColor(Color.WHITE);
             holder.card1.setAlpha(1);
             holder.txt1.setVisibility(View.VISIBLE);
@@ -70,13 +70,13 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             holder.lock1.setVisibility(View.GONE);
             holder.soon1.setVisibility(View.GONE);
             // Ratings are stored per level under keys such as level-5.
-            setStarImage(dbHandler.getRate("level-" + listPosition), holder.star1);
+            setStarImage(dbHandler.getRate("level-" + leftLevel), holder.star1);
 
             holder.card1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, PracticeActivity.class);
-                    intent.putExtra("level", listPosition);
+                    intent.putExtra("level", leftLevel);
                     InterstitialManager.loadInterstitial(context);
                     context.startActivity(intent);
                 }
@@ -91,7 +91,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
             // ListWords holds 32 levels, so numbers beyond that show the coming-soon label instead
             // of a lock.
-            if (listPosition > 32) {
+            if (leftLevel > 32) {
                 holder.lock1.setVisibility(View.GONE);
                 holder.soon1.setVisibility(View.VISIBLE);
             } else {
@@ -101,20 +101,20 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         }
 
 
-        if (level >= listPosition + 1) {
+        if (level >= leftLevel + 1) {
             holder.card2.setCardBackgroundColor(Color.WHITE);
             holder.card2.setAlpha(1);
             holder.txt2.setVisibility(View.VISIBLE);
             holder.star2.setVisibility(View.VISIBLE);
             holder.lock2.setVisibility(View.GONE);
             holder.soon2.setVisibility(View.GONE);
-            setStarImage(dbHandler.getRate("level-" + (listPosition + 1)), holder.star2);
+            setStarImage(dbHandler.getRate("level-" + (leftLevel + 1)), holder.star2);
 
             holder.card2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, PracticeActivity.class);
-                    intent.putExtra("level", listPosition + 1);
+                    intent.putExtra("level", leftLevel + 1);
                     InterstitialManager.loadInterstitial(context);
                     context.startActivity(intent);
                 }
@@ -125,7 +125,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             holder.star2.setVisibility(View.GONE);
             holder.card2.setOnClickListener(null);
 
-            if (listPosition > 32) {
+            if (leftLevel > 32) {
                 holder.lock2.setVisibility(View.GONE);
                 holder.soon2.setVisibility(View.VISIBLE);
             } else {
